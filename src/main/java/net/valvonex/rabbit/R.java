@@ -1,0 +1,5 @@
+package net.valvonex.rabbit;
+
+public final class R {
+    private R() {}
+}
