@@ -31,7 +31,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // Check if the app is in foreground
         ApplicationLifecycleHandler lifecycleHandler = LocalNotification.applicationLifecycleHandler;
         // While the app is in the foreground the notification is skipped and the alarm for this id
-        // is cancelled. The handler is null if no send has run in this process.
+        // is cancelled. The handler is null until the game's activity or a send creates it.
         if (lifecycleHandler != null &&
                 LocalNotification.applicationLifecycleHandler.IsApplicationInForeground()){
             int id = intent.getIntExtra("PRIMARY_KEY",0);
