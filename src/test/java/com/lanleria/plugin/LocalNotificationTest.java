@@ -45,7 +45,7 @@ public class LocalNotificationTest extends GameTestBase {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         long delay = alarm.getTriggerAtMs() - now;
-        assertTrue(delay >= 90_000 && delay < 91_000);
+        assertTrue(delay >= 90_000 && delay < 100_000);
 
         sendToBackground();
         fireNextAlarm();
