@@ -26,6 +26,11 @@ public class SoundPoolController
 
     public void Create(int MaxStream)
     {
+        if (_soundPool != null)
+        {
+            Delete();
+        }
+
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -69,8 +74,8 @@ public class SoundPoolController
 	 */
 	public void PlaySe(String id, float volume)
 	{
-		// Throws NullPointerException if no LoadSe call has run yet, since the map is only created
-		// there.
+		// Throws NullPointerException if no LoadSe call has run since the start or the last Delete,
+		// since the map is only created there.
 		if (_numbers.containsKey(id))
 		{
 			int soundId = _numbers.get(id);
@@ -84,5 +89,7 @@ public class SoundPoolController
 	public void Delete()
 	{
 		_soundPool.release();
+		_soundPool = null;
+		_numbers = null;
 	}
 }

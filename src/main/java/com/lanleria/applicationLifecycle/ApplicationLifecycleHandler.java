@@ -11,7 +11,7 @@ import android.util.Log;
 public class ApplicationLifecycleHandler implements Application.ActivityLifecycleCallbacks
 {
     /**
-     * Set once by SetCheckActivity; only callbacks for this exact instance, compared by reference,
+     * Set by SetCheckActivity; only callbacks for this exact instance, compared by reference,
      * are counted.
      */
     private static Activity checkActivity = null;
@@ -24,15 +24,17 @@ public class ApplicationLifecycleHandler implements Application.ActivityLifecycl
     {
         Log.w("DEBUG: JAVA: ", "DEBUG: JAVA: activity.localClassName = " + activity.getLocalClassName() + ", activity.packageName = " + activity.getPackageName() + ", activity.componentName = " + activity.getComponentName() );
     	
-		// The first activity wins; later calls only log. A recreated activity is a new object and
-		// will not be counted.
-		if (checkActivity != null)
+		// The same activity again only logs. A new one, such as a recreated activity, takes its
+		// place; callers run while it is in front, so it counts as started and resumed.
+		if (checkActivity == activity)
 		{
 			return;
 		}
 
         Log.w("DEBUG: JAVA: ", "DEBUG: JAVA: SetCheckActivity");
 		checkActivity = activity;
+		startCount = stopCount + 1;
+		resumeCount = pauseCount + 1;
     }
 
     @Override

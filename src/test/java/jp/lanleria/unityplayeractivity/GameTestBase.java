@@ -37,6 +37,7 @@ public abstract class GameTestBase {
                 field.set(null, field.getType() == int.class ? 0 : null);
             }
         }
+        com.lanleria.plugin.LocalNotification.applicationLifecycleHandler = null;
         com.lanleria.androidlocalnotification.LocalNotification.applicationLifecycleHandler = null;
         game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
     }

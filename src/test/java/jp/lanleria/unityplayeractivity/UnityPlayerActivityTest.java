@@ -18,6 +18,8 @@ public class UnityPlayerActivityTest extends GameTestBase {
 
         game.pause();
         assertFalse(LocalNotification.applicationLifecycleHandler.IsApplicationInForeground());
+        game.resume();
+        assertTrue(LocalNotification.applicationLifecycleHandler.IsApplicationInForeground());
     }
 
     @Test
