@@ -26,7 +26,7 @@ public class LocalNotification {
     public static void sendNotification(String ticker, String title, String message, int delaySeconds, int primary_key) {
         Activity activity = UnityPlayer.currentActivity;
         Context context = activity.getApplicationContext();
-        Intent intent = new Intent(context, (Class<?>) NotificationReceiver.class);
+        Intent intent = new Intent(context, NotificationReceiver.class);
         if (applicationLifecycleHandler == null) {
             Log.w("DEBUG: JAVA: ", "DEBUG: JAVA: CREATE NEW applicationLifecycleHandler");
             applicationLifecycleHandler = new ApplicationLifecycleHandler();
@@ -44,25 +44,22 @@ public class LocalNotification {
         intent.putExtra("NOTIFY_ID", notify_id);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Field 13 is Calendar.SECOND, so a delay of 90 moves the trigger time 90 seconds ahead.
-        calendar.add(13, delaySeconds);
-        // Flag 134217728 is FLAG_UPDATE_CURRENT, so a new call with the same key overwrites the
-        // extras.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, primary_key, intent, 134217728);
-        AlarmManager alarmMgr = (AlarmManager) context.getSystemService("alarm");
+        calendar.add(Calendar.SECOND, delaySeconds);
+        // FLAG_UPDATE_CURRENT: a new call with the same key overwrites the extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, primary_key, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Log.d("test_tag", "NOTIFY_ID::" + notify_id);
         Log.d("test_tag", "icon::2130837504");
         Log.d("test_tag", "セットしましたー");
-        // Type 0 is RTC_WAKEUP: wall-clock time that wakes the device.
-        alarmMgr.set(0, calendar.getTimeInMillis(), pendingIntent);
+        alarmMgr.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }
 
     public static void cancelNotification(Context context, int primary_key) {
-        Intent intent = new Intent(context, (Class<?>) NotificationReceiver.class);
+        Intent intent = new Intent(context, NotificationReceiver.class);
         // Must match the scheduling intent's component and request code exactly, or cancel finds
         // nothing; extras are ignored in the match.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, primary_key, intent, 134217728);
-        AlarmManager alarmMgr = (AlarmManager) context.getSystemService("alarm");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, primary_key, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmMgr.cancel(pendingIntent);
     }
 }

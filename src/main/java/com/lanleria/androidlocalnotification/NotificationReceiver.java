@@ -1,5 +1,6 @@
 package com.lanleria.androidlocalnotification;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -23,18 +24,17 @@ public class NotificationReceiver extends BroadcastReceiver {
             String ticker = intent.getStringExtra("TICKER");
             String title = intent.getStringExtra("TITLE");
             String message = intent.getStringExtra("MESSAGE");
-            Integer primary_key = Integer.valueOf(intent.getIntExtra("PRIMARY_KEY", 0));
+            int primary_key = intent.getIntExtra("PRIMARY_KEY", 0);
             int notify_id = intent.getIntExtra("NOTIFY_ID", 0);
             Log.d("test_tag", "notify_id::" + notify_id);
-            // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-            // receiver context; request code 0 means all notifications share one content intent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, (Class<?>) UnityPlayerNativeActivity.class).setFlags(268435456), 134217728);
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a receiver context;
+            // request code 0 means all notifications share one content intent.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, UnityPlayerNativeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT);
             PackageManager pm = context.getPackageManager();
             ApplicationInfo ai;
             try {
-                // 128 is GET_META_DATA; if the own package cannot be found, no notification is
-                // shown.
-                ai = pm.getApplicationInfo(context.getPackageName(), 128);
+                // If the own package cannot be found, no notification is shown.
+                ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 return;
@@ -51,17 +51,16 @@ public class NotificationReceiver extends BroadcastReceiver {
             builder.setLargeIcon(icon);
             builder.setWhen(System.currentTimeMillis());
             Log.d("test_tag", "set");
-            // -1 is DEFAULT_ALL: sound, vibration and lights.
-            builder.setDefaults(-1);
+            builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setAutoCancel(true);
             Log.d("test_tag", "送信");
-            NotificationManager manager = (NotificationManager) context.getSystemService("notification");
-            manager.notify(primary_key.intValue(), builder.build());
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.notify(primary_key, builder.build());
             return;
         }
         // In the foreground the alarm is cancelled instead, so this notification is dropped rather
         // than delayed.
-        int primary_key2 = intent.getIntExtra("PRIMARY_KEY", 0);
-        LocalNotification.cancelNotification(context, primary_key2);
+        int primary_key = intent.getIntExtra("PRIMARY_KEY", 0);
+        LocalNotification.cancelNotification(context, primary_key);
     }
 }
