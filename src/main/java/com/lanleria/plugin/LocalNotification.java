@@ -27,7 +27,7 @@ public class LocalNotification
      */
     public static String notificationSmallIconResourceName = "";
     /**
-     * Stored here, but the sending code shown never reads it.
+     * Stored here, but no sending code reads it.
      */
     public static String notificationSoundName = "";
 
@@ -73,12 +73,12 @@ public class LocalNotification
         // id replaces the earlier one.
         notificationIntent.putExtra("PRIMARY_KEY", id);
 
-        String transcodedIconName = notificationSmallIconResourceName.isEmpty() ? "notification_icon" : notificationSmallIconResourceName;
+        String smallIconResourceName = notificationSmallIconResourceName.isEmpty() ? "notification_icon" : notificationSmallIconResourceName;
         // getIdentifier returns 0 when no drawable has that name, and 0 is passed on as the small
         // icon id.
-        int notificationId = context.getResources().getIdentifier(transcodedIconName,
+        int notificationSmallIconId = context.getResources().getIdentifier(smallIconResourceName,
                 "drawable", unityActivity.getPackageName());
-        notificationIntent.putExtra("NOTIFY_ID", notificationId);
+        notificationIntent.putExtra("NOTIFY_ID", notificationSmallIconId);
         notificationIntent.putExtra("PRIORITY", priority);
         notificationIntent.putExtra("CHANNEL_NAME", channelName);
 
@@ -126,12 +126,12 @@ public class LocalNotification
         notificationIntent.putExtra("TITLE", title);
         notificationIntent.putExtra("MESSAGE", contentsText);
         notificationIntent.putExtra("PRIMARY_KEY", id);
-        String transcodedIconName = notificationSmallIconResourceName.isEmpty() ? "notification_icon" : notificationSmallIconResourceName;
+        String smallIconResourceName = notificationSmallIconResourceName.isEmpty() ? "notification_icon" : notificationSmallIconResourceName;
 
-        int notificationId = context.getResources().getIdentifier(transcodedIconName,
+        int notificationSmallIconId = context.getResources().getIdentifier(smallIconResourceName,
                 "drawable", unityActivity.getPackageName());
 
-        notificationIntent.putExtra("NOTIFY_ID", notificationId);
+        notificationIntent.putExtra("NOTIFY_ID", notificationSmallIconId);
 
         notificationIntent.putExtra("PRIORITY", priority);
 
@@ -173,11 +173,10 @@ public class LocalNotification
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
 
         // 毎日の繰り返し起動のスケジューリング
-        int DAY_MS = 1000 * 60 * 60 * 24;
         alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP,
                 cal.getTimeInMillis(),
-                DAY_MS,
+                AlarmManager.INTERVAL_DAY,
                 pendingIntent);
     }
 

@@ -33,7 +33,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // While the app is in the foreground the notification is skipped and the alarm for this id
         // is cancelled. The handler is null until the game's activity or a send creates it.
         if (lifecycleHandler != null &&
-                LocalNotification.applicationLifecycleHandler.IsApplicationInForeground()){
+                lifecycleHandler.IsApplicationInForeground()){
             int id = intent.getIntExtra("PRIMARY_KEY",0);
             LocalNotification.CancelNotification(id);
             return;
@@ -43,8 +43,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         String title = intent.getStringExtra("TITLE");
         String message = intent.getStringExtra("MESSAGE");
         // Missing extras default to 0, so an intent without PRIMARY_KEY uses notification id 0.
-        Integer primaryKey = intent.getIntExtra("PRIMARY_KEY",0);
-        int notifcationSmallIconId = intent.getIntExtra("NOTIFY_ID",0);
+        int primaryKey = intent.getIntExtra("PRIMARY_KEY",0);
+        int notificationSmallIconId = intent.getIntExtra("NOTIFY_ID",0);
         int priority = intent.getIntExtra("PRIORITY",0);
 
         // 通知タップで起動するIntentを作成
@@ -70,12 +70,12 @@ public class NotificationReceiver extends BroadcastReceiver {
         Bitmap largeIconBitmap = BitmapFactory.decodeResource(context.getResources(), appIcon);
 
         // Below API 26 there are no channels, and priority is set directly on the builder.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             //通知をタップすると起動するIntentを設定
             builder.setContentIntent(pendingIntentNew);
             builder.setTicker(ticker);
-            builder.setSmallIcon(notifcationSmallIconId);
+            builder.setSmallIcon(notificationSmallIconId);
             builder.setLargeIcon(largeIconBitmap);
             builder.setContentTitle(title);
             builder.setContentText(message);
@@ -91,10 +91,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 builder.setPriority(Notification.PRIORITY_DEFAULT);
             }
 
-            int nid = primaryKey.intValue();
-            Notification notification = builder.build();
-
-            notificationManager.notify(nid, notification);
+            notificationManager.notify(primaryKey, builder.build());
         }else {
             // Android 8.0対応
             String channelName = intent.getStringExtra("CHANNEL_NAME");
@@ -115,7 +112,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             //通知をタップすると起動するIntentを設定
             builder.setContentIntent(pendingIntentNew);
             builder.setTicker(ticker);
-            builder.setSmallIcon(notifcationSmallIconId);
+            builder.setSmallIcon(notificationSmallIconId);
             builder.setLargeIcon(largeIconBitmap);
             builder.setContentTitle(title);
             builder.setContentText(message);
@@ -124,10 +121,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // 通知をタップするとスマホ上から通知が消えるようにする設定
             builder.setAutoCancel(true);
 
-            int nid = primaryKey.intValue();
-            Notification notification = builder.build();
-
-            notificationManager.notify(nid, notification);
+            notificationManager.notify(primaryKey, builder.build());
         }
     }
 }
