@@ -20,13 +20,13 @@ public class AVAudioConnectionReceiver extends BroadcastReceiver {
             return;
         }
 
-        if ("android.intent.action.HEADSET_PLUG".equals(intent.getAction()))
+        if (Intent.ACTION_HEADSET_PLUG.equals(intent.getAction()))
         {
             // The extra is 0 when unplugged and 1 when plugged; a missing extra reads as -1 and
             // sends nothing.
-            int index = intent.getIntExtra("state", -1);
-            Log.d("AVAudio", "state is " + index + ".");
-            switch (index)
+            int state = intent.getIntExtra("state", -1);
+            Log.d("AVAudio", "state is " + state + ".");
+            switch (state)
             {
                 case 0 :
                     // Unity must have a GameObject with this name carrying this method, or the

@@ -1,5 +1,6 @@
 package com.valvonex.avaudiolistener;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
@@ -14,7 +15,7 @@ public class AVAudioListener {
     public void construct() {
         Log.d("AVAudio", "construct is called.");
         avAudioConnectionReceiver = new AVAudioConnectionReceiver();
-        IntentFilter filter = new IntentFilter("android.intent.action.HEADSET_PLUG");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
         UnityPlayer.currentActivity.registerReceiver(avAudioConnectionReceiver, filter);
     }
 
